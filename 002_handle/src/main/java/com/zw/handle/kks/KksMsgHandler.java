@@ -295,7 +295,6 @@ public class KksMsgHandler {
         // 处理附近基站信息
         int flag = list.size() == 1 ? 0 : 1;
         for (int i = flag; i < list.size(); i++) {
-            lm = list.get(i);
             vicinityInfo.append(list.get(i).toString());
             if (i < list.size() - 1)
                 vicinityInfo.append("|");

@@ -1,0 +1,11 @@
+package com.zw.common.domain.t808;
+
+import lombok.Data;
+
+@Data
+public class T808MsgHead {
+    private Integer msgID;
+    private Integer msgSN;
+    private String mobile;
+    private String deviceType;
+}
