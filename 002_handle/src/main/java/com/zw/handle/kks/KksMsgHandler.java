@@ -77,12 +77,12 @@ public class KksMsgHandler {
         else
             msgType = "康凯斯-EV25";
         log.info("{}-服务器接收到消息：{}", msgType,JSON.toJSONString(msg));
-        final OnlineDevice device = ChannelManager.getSingleDevice(ctx.channel());
-        // Login runs before the null check because a new connection has no device bound yet. After
-        // a first login the local device is still null, so that message stops at the null check
-        // and lastTime is not set.
+        OnlineDevice device = ChannelManager.getSingleDevice(ctx.channel());
+        // Login runs before the null check because a new connection has no device bound yet. The
+        // device it binds is read back, so a first login also sets lastTime below.
         if (msgId == 1) {
             login(ctx, msg, device);
+            device = ChannelManager.getSingleDevice(ctx.channel());
         }
         if (device == null) return;
         MonitorInfo monitorInfo = device.getMonitorInfo();
@@ -234,7 +234,13 @@ public class KksMsgHandler {
         }
         final JSONObject location = JSONObject.parseObject(resp);
         // 经度,纬度
-        String longAndLatStr = location.getJSONObject("result").getString("location");
+        final JSONObject result = location.getJSONObject("result");
+        String longAndLatStr = result == null ? null : result.getString("location");
+        // Without a position (unknown cell, error status) nothing is forwarded.
+        if (longAndLatStr == null) {
+            log.info("康凯斯-LBS基站经纬度获取异常：" + JSONObject.toJSONString(lbsData));
+            return;
+        }
         baseInfo.put("alarm", 0);
         baseInfo.put("status", 0);
         // 纬度

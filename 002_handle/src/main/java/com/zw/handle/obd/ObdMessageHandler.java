@@ -23,6 +23,7 @@ import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,8 +50,8 @@ public class ObdMessageHandler {
      * shared by all handler instances. They are merged into every later position until replaced or
      * cleared at registration.
      */
-    private static final Map<String, List<StreamObd>> sign01Cache = new HashMap<>();
-    private static final Map<String, List<StreamObd>> sign80Cache = new HashMap<>();
+    private static final Map<String, List<StreamObd>> sign01Cache = Collections.synchronizedMap(new HashMap<>());
+    private static final Map<String, List<StreamObd>> sign80Cache = Collections.synchronizedMap(new HashMap<>());
 
     @Autowired
     private RegisterManager registerManager;
@@ -103,7 +104,8 @@ public class ObdMessageHandler {
                     // Logout closes the channel.
                     ctx.close();
                     logger.info("{}-设备注销:{}|{}|{}",
-                            protocolTitle, head.getMobile(), device.getMonitorName(), device.getSimcardNumber());
+                            protocolTitle, head.getMobile(), device == null ? null : device.getMonitorName(),
+                            device == null ? null : device.getSimcardNumber());
                     break;
                 }
                 default:

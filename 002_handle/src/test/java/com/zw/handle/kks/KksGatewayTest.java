@@ -1,5 +1,6 @@
 package com.zw.handle.kks;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -74,14 +75,18 @@ class KksGatewayTest extends GatewayTestSupport {
         }
     }
 
-    @Test
-    void oldLoginSetsVersion0AndNewLoginVersion1() {
-        final EmbeddedChannel channel = new EmbeddedChannel(new KksDecoder(6), new SimpleChannelInboundHandler<KksMsg>() {
+    private EmbeddedChannel handlerChannel() {
+        return new EmbeddedChannel(new KksDecoder(6), new SimpleChannelInboundHandler<KksMsg>() {
             @Override
             protected void channelRead0(ChannelHandlerContext ctx, KksMsg msg) throws Exception {
                 kksMsgHandler.handle(ctx, msg);
             }
         });
+    }
+
+    @Test
+    void oldLoginSetsVersion0AndNewLoginVersion1() {
+        final EmbeddedChannel channel = handlerChannel();
         channel.writeInbound(frame(1, "0" + IMEI, 1));
         assertEquals(0, ChannelManager.getSingleDevice(channel).getVersion());
         channel.writeInbound(frame(1, "0" + IMEI + "22080032", 2));
@@ -106,16 +111,22 @@ class KksGatewayTest extends GatewayTestSupport {
     }
 
     @Test
-    void heartbeatIsAcknowledgedAndRefreshesHeartNoLocateAfterSilence() throws Exception {
+    void heartbeatIsAcknowledgedAndRefreshesHeartNoLocateAfterLoginOrSilence() throws Exception {
         try (Socket device = login()) {
             send(device, frame(0x13, "4006040002", 2));
             assertTrue(reply(device).startsWith("787805130002"));
             Thread.sleep(300);
+            assertEquals("kks-m1", JSON.parseObject(redis.opsForValue().get("heart_no_locate:kks-m1")).getString("monitorId"));
+            redis.delete("heart_no_locate:kks-m1");
+            send(device, frame(0x12, GPS + "01cc00252f000e57", 3));
+            send(device, frame(0x13, "4006040002", 4));
+            assertTrue(reply(device).startsWith("787805130004"));
+            Thread.sleep(300);
             assertNull(redis.opsForValue().get("heart_no_locate:kks-m1"));
             // silent longer than heartTimeSeconds (1)
             Thread.sleep(2000);
-            send(device, frame(0x13, "4006040002", 3));
-            assertTrue(reply(device).startsWith("787805130003"));
+            send(device, frame(0x13, "4006040002", 5));
+            assertTrue(reply(device).startsWith("787805130005"));
             Thread.sleep(300);
             final JSONObject heart = JSON.parseObject(redis.opsForValue().get("heart_no_locate:kks-m1"));
             assertEquals("kks-m1", heart.getString("monitorId"));
@@ -153,5 +164,13 @@ class KksGatewayTest extends GatewayTestSupport {
             assertEquals(30.654321, body.getDoubleValue("latitude"), 1e-6);
             assertEquals(1, body.getIntValue("locationType"));
         }
+    }
+
+    @Test
+    void lbsOfAnUnknownCellIsDroppedWithoutError() {
+        final EmbeddedChannel channel = handlerChannel();
+        channel.writeInbound(frame(1, "0" + IMEI, 1));
+        // the stand-in answers no location for cell 460,0,9520,65535
+        assertDoesNotThrow(() -> channel.writeInbound(frame(0x28, "1a0c0c0a141e01cc00" + "253000ffff32" + "0".repeat(72), 2)));
     }
 }
