@@ -198,8 +198,6 @@ public class ObdMessageHandler {
             sign80Cache.put(identification, obdGpsInfo.getSign80());
         if (!obdGpsInfo.isLocation())  return;
 
-        final MonitorInfo finalMonitorInfo = monitorInfo;
-        final OnlineDevice finalDevice = device;
         final List<StreamObd> sign01 = sign01Cache.getOrDefault(identification, new ArrayList<>());
         final List<StreamObd> sign80 = sign80Cache.getOrDefault(identification, new ArrayList<>());
         final int gpsInfoCount = obdGpsInfo.getGpsInfos().size();
@@ -219,7 +217,7 @@ public class ObdMessageHandler {
             }
             // 设置每条定位时间
             gpsInfo.setTime(DateTimeUtil.formatSecondsToBCD(gpsTime.get() + gpsIndex.get()));
-            final LocationStromInfo stromInfo = LocationInfoUtil.getHzObdLocation(gpsInfo, finalMonitorInfo);
+            final LocationStromInfo stromInfo = LocationInfoUtil.getHzObdLocation(gpsInfo, monitorInfo);
             // 是否打印详细信息
             if (systemConfig.isShowLogDetailsEnable()) {
                 logger.info("{}接收数据:{}|{}|{}",
@@ -239,7 +237,7 @@ public class ObdMessageHandler {
             T808MsgHead t808MsgHead = MsgUtil.getGpsMsgHead(gpsInfo.getSwiftNumber());
             // 是否是最后一条数据
             boolean isSendToClbs = gpsIndex.get() >= gpsInfoCount - 1;
-            webClientManager.sendLocationToWeb(finalDevice, stromInfo, t808MsgHead, isSendToClbs);
+            webClientManager.sendLocationToWeb(device, stromInfo, t808MsgHead, isSendToClbs);
             gpsIndex.incrementAndGet();
         });
     }
